@@ -86,8 +86,8 @@ public class Detail_Fragment extends Fragment {
 
 
     /**
-     * This filter is used for its side effect. Each entry's full path is passed to CheckDirectory,
-     * which appends matches to list_file.
+     * This filter is used for its side effect. Each folder entry's full path is passed to
+     * CheckDirectory, and a matching file entry is appended to list_file with its full path.
      */
     public FilenameFilter CreateFilter() {
 
@@ -95,12 +95,12 @@ public class Detail_Fragment extends Fragment {
 
             public boolean accept(File dir, String filename) {
 
-                if (dir.isDirectory()) {
+                if (new File(dir, filename).isDirectory()) {
                     String val = dir + "/" + filename;
 
                     CheckDirectory(val);
                 } else {
-                    File f = new File(filename);
+                    File f = new File(dir, filename);
 
                     String type = FileUtils.getFileMimeType(f);
                     if (type.startsWith("image/") && filePosition == 0) {
@@ -129,6 +129,7 @@ public class Detail_Fragment extends Fragment {
 
         File f = new File(dirPath);
         File file[] = f.listFiles();
+        list_file.clear();
 
         if (file == null) {
             Toast.makeText(getActivity().getApplicationContext(), "empty file", Toast.LENGTH_SHORT).show();
@@ -137,7 +138,6 @@ public class Detail_Fragment extends Fragment {
             for (File infile : file) {
                 if (infile.isDirectory()) {
                     String path = infile.getName();
-                    // list_file is never cleared here, so repeated calls append duplicates.
                     list_file.add(infile);
                 }
             }
@@ -191,6 +191,7 @@ public class Detail_Fragment extends Fragment {
         // Only one load runs at a time. onPostExecute and onCancelled reset the field so a later
         // call can start again.
         if (loadFilesTask == null) {
+            list_file.clear();
 
             loadFilesTask = new AsyncTask<File, Void, AsyncResult<File[]>>() {
 
@@ -279,6 +280,17 @@ public class Detail_Fragment extends Fragment {
         }
 
 
+    }
+
+    /**
+     * A scan still running when the fragment goes is cancelled, so its result is not delivered.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadFilesTask != null) {
+            loadFilesTask.cancel(true);
+        }
     }
 
     /**
