@@ -30,8 +30,8 @@ public class MoreFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is kept across configuration changes, so List_more and body keep their
-        // contents when the view is rebuilt.
+        // The instance is kept across configuration changes, so body keeps its contents when the
+        // view is rebuilt, and onCreateView fills List_more anew.
         setRetainInstance(true);
     }
 
@@ -44,6 +44,7 @@ public class MoreFragment extends Fragment {
 
 
         String[] MoreItem = getResources().getStringArray(R.array.more);
+        List_more.clear();
 
         for (int i = 0; i < MoreItem.length; i++) {
 
