@@ -3,6 +3,7 @@ package ap.file.manager;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -102,6 +103,24 @@ public class DetailFragmentTest {
 
         Detail_Fragment fragment = (Detail_Fragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
         assertEquals(1, fragment.listview.getAdapter().getCount());
+    }
+
+    @Test
+    public void backWhileTheScanRunsReturnsHome() throws Exception {
+        writeImage(storage.newFile("a.png"));
+        MainActivity activity = MainActivityTest.startApp(storage.getRoot()).get();
+        activity.tiles.performItemClick(null, 0, 0);
+        activity.getFragmentManager().executePendingTransactions();
+        Detail_Fragment fragment = (Detail_Fragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+
+        activity.onBackPressed();
+        for (int i = 0; i < 500 && fragment.loadFilesTask != null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+
+        assertNull(fragment.loadFilesTask);
+        assertEquals(View.VISIBLE, activity.home.getVisibility());
     }
 
     @Test
