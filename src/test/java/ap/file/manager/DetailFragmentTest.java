@@ -38,11 +38,16 @@ public class DetailFragmentTest {
         home.performItemClick(null, position, 0);
         shadowOf(getMainLooper()).idle();
         Detail_Fragment fragment = (Detail_Fragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        awaitScan(fragment);
+        return fragment;
+    }
+
+    /** Runs the main looper until the fragment's media scan has delivered or dropped its result. */
+    static void awaitScan(Detail_Fragment fragment) throws InterruptedException {
         for (int i = 0; i < 500 && fragment.loadFilesTask != null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        return fragment;
     }
 
     static Set<Object> paths(Adapter adapter) {
@@ -114,10 +119,7 @@ public class DetailFragmentTest {
         Detail_Fragment fragment = (Detail_Fragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
 
         activity.onBackPressed();
-        for (int i = 0; i < 500 && fragment.loadFilesTask != null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        awaitScan(fragment);
 
         assertNull(fragment.loadFilesTask);
         assertEquals(View.VISIBLE, activity.home.getVisibility());
