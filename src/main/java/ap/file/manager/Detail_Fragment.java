@@ -55,8 +55,8 @@ public class Detail_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.detail_fragment, container, false);
-        gridview = (GridView) view.findViewById(R.id.detail_grid);
-        listview = (ListView) view.findViewById(R.id.listview);
+        gridview = view.findViewById(R.id.detail_grid);
+        listview = view.findViewById(R.id.listview);
         Bundle args = getArguments();
         groupposition = args.getInt("groupposition");
         // 0 selects image, 1 video and 2 audio MIME types. Any other value makes every scan match

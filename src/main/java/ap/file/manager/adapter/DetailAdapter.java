@@ -63,7 +63,7 @@ public class DetailAdapter extends BaseAdapter {
 
 
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.file_img);
+            holder.image = convertView.findViewById(R.id.file_img);
             convertView.setTag(holder);//put holder  in row for later reuse
         } else {
             //  View already exists, get its holder

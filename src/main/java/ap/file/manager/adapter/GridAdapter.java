@@ -79,7 +79,7 @@ public class GridAdapter extends BaseAdapter {
                 convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.file_type, parent, false);
                 holder = new ViewHolder();
-                holder.image = (ImageView) convertView.findViewById(R.id.fileType_img);
+                holder.image = convertView.findViewById(R.id.fileType_img);
 
                 // Icon edge in pixels: density times 70 below density 2, else times 80. For
                 // example 1.5 gives 105 px and 3.0 gives 240 px.
@@ -117,10 +117,10 @@ public class GridAdapter extends BaseAdapter {
 
 
                 holder = new ViewHolder();
-                holder.text = (TextView) convertView.findViewById(R.id.listItem);
-                holder.image = (ImageView) convertView.findViewById(R.id.folderimage);
-                holder.subText = (TextView) convertView.findViewById(R.id.listItem_sub);
-                holder.spaceText = (TextView) convertView.findViewById(R.id.storage_detail);
+                holder.text = convertView.findViewById(R.id.listItem);
+                holder.image = convertView.findViewById(R.id.folderimage);
+                holder.subText = convertView.findViewById(R.id.listItem_sub);
+                holder.spaceText = convertView.findViewById(R.id.storage_detail);
                 // The tint is the same for every row, so it is set once at creation and needs no
                 // reset on reuse.
                 int color = Color.parseColor("#1247DA");
@@ -139,7 +139,7 @@ public class GridAdapter extends BaseAdapter {
             // A null or empty count hides the sub text. The VISIBLE branch restores it on reused
             // rows.
             if (objInfo.getCount() != null && objInfo.getCount().length() > 0) {
-                holder.subText.setText(objInfo.getCount().toString());
+                holder.subText.setText(objInfo.getCount());
                 // a recycled row may have hidden it before
                 holder.subText.setVisibility(View.VISIBLE);
 

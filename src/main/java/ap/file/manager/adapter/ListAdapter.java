@@ -61,7 +61,7 @@ public class ListAdapter extends BaseAdapter {
 
 
             holder = new ViewHolder();
-            holder.text = (TextView) convertView.findViewById(R.id.filename);
+            holder.text = convertView.findViewById(R.id.filename);
             convertView.setTag(holder);//put holder  in row for later reuse
         }
         else {

@@ -53,7 +53,7 @@ public class BaseFileAdapter extends RobotoAdapter<File> {
     }
 
     protected View buildView(int position, ViewGroup parent) {
-        View row = ((LayoutInflater) getContext().getSystemService("layout_inflater"))
+        View row = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(getItemLayoutId(position), parent, false);
         // Recycled rows carry this holder in their tag, and getView depends on that.
         row.setTag(new ViewHolder(row));

@@ -40,7 +40,7 @@ public class MoreFragment extends Fragment {
         View view = inflater.inflate(R.layout.more, container, false);
 
 
-        moreList = (ListView) view.findViewById(R.id.more_list);
+        moreList = view.findViewById(R.id.more_list);
 
 
         String[] MoreItem = getResources().getStringArray(R.array.more);
@@ -170,7 +170,7 @@ public class MoreFragment extends Fragment {
         float getDifference = Float.parseFloat(device_total.replace(" GB", "")) - Float.parseFloat(device_free.replace(" GB", ""));
 
         // String.format uses the default locale, so the decimal separator may be a comma.
-        String device_used = String.valueOf(String.format("%.2f", getDifference) + " GB");
+        String device_used = String.format("%.2f", getDifference) + " GB";
         String deviceNameTemp = "Device Name :" + getLocalBluetoothName();
         String deviceSpaceTemp = "Device Space :" + device_total;
         String freeSpaceTemp = "Free Space :" + device_free;
@@ -185,8 +185,8 @@ public class MoreFragment extends Fragment {
 
         // SD lines, and the closing dashed line, are appended only when external storage is
         // MEDIA_MOUNTED. Otherwise body ends after the internal storage lines.
-        Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
-        if (isSDPresent == true) {
+        boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        if (isSDPresent) {
 
             AppPreferences.context = getActivity().getApplicationContext();
             String inMemory = AppPreferences.getValueForKeyString("SD Storage");
@@ -197,7 +197,7 @@ public class MoreFragment extends Fragment {
                 String sd_total = temp[temp.length - 1];
                 float getDifference = Float.parseFloat(sd_total.replace(" GB", "")) - Float.parseFloat(sd_free.replace(" GB", ""));
 
-                String sd_used = String.valueOf(String.format("%.2f", getDifference) + " GB");
+                String sd_used = String.format("%.2f", getDifference) + " GB";
                 String sdSpaceTemp = "Slot 1 :" + sd_total;
                 String freeSpaceTemp = "Free Space :" + sd_free;
                 String usedSpace = "Used Space :" + sd_used;
