@@ -91,14 +91,12 @@ public class Detail_Fragment extends Fragment {
      */
     public FilenameFilter CreateFilter() {
 
-        FilenameFilter filefilter = new FilenameFilter() {
+        return new FilenameFilter() {
 
             public boolean accept(File dir, String filename) {
 
                 if (new File(dir, filename).isDirectory()) {
-                    String val = dir + "/" + filename;
-
-                    CheckDirectory(val);
+                    CheckDirectory(dir + "/" + filename);
                 } else {
                     File f = new File(dir, filename);
 
@@ -117,7 +115,6 @@ public class Detail_Fragment extends Fragment {
                 return true;
             }
         };
-        return filefilter;
     }
 
 
@@ -137,7 +134,6 @@ public class Detail_Fragment extends Fragment {
 
             for (File infile : file) {
                 if (infile.isDirectory()) {
-                    String path = infile.getName();
                     list_file.add(infile);
                 }
             }
@@ -163,9 +159,7 @@ public class Detail_Fragment extends Fragment {
                 for (File f : array) {
 
                     if (f.isDirectory()) {
-                        String path = f.getPath();
-
-                        CheckDirectory(path);
+                        CheckDirectory(f.getPath());
 
                     } else {
                         String type = FileUtils.getFileMimeType(f);

@@ -38,8 +38,7 @@ public class DetailAdapter extends BaseAdapter {
 
     @Override
     public String getItem(int position) {
-        File OBJ=dataList.get(position);
-        return OBJ.getPath();
+        return dataList.get(position).getPath();
     }
 
     @Override

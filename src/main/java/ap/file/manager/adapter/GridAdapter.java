@@ -40,8 +40,7 @@ public class GridAdapter extends BaseAdapter {
 
     @Override
     public String getItem(int position) {
-        Grid_info OBJ = mMobileValues.get(position);
-        return OBJ.getText();
+        return mMobileValues.get(position).getText();
     }
 
     /**

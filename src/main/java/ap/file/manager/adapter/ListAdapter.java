@@ -35,8 +35,7 @@ public class ListAdapter extends BaseAdapter {
     public Object getItem(int position) {
 
         // Returns the path string, not the File object.
-        File OBJ=list.get(position);
-        return OBJ.getPath();
+        return list.get(position).getPath();
     }
 
     @Override
