@@ -37,7 +37,7 @@ public class Detail_Fragment extends Fragment {
     String path;
     int groupposition;
     int filePosition;
-    DetailAdapter adpter;
+    DetailAdapter adapter;
     GridView gridview;
     AsyncTask loadFilesTask = null;
     List<File> files = null;
@@ -249,9 +249,9 @@ public class Detail_Fragment extends Fragment {
                         } else {
 
 
-                             adpter = new DetailAdapter(getActivity().getApplicationContext(), list_file);
+                             adapter = new DetailAdapter(getActivity().getApplicationContext(), list_file);
 
-                            gridview.setAdapter(adpter);
+                            gridview.setAdapter(adapter);
 
 
 

@@ -23,24 +23,24 @@ public class GridAdapter extends BaseAdapter {
 
     private Context mContext;
 
-    private final ArrayList<Grid_info> mMobileValues;
+    private final ArrayList<Grid_info> mItems;
     int Group_position;
 
-    public GridAdapter(Context context,  ArrayList<Grid_info> mobileValues,int group_position) {
+    public GridAdapter(Context context,  ArrayList<Grid_info> items,int group_position) {
 
         mContext = context;
-        mMobileValues = mobileValues;
+        mItems = items;
         Group_position=group_position;
     }
 
     @Override
     public int getCount() {
-        return mMobileValues.size();
+        return mItems.size();
     }
 
     @Override
     public String getItem(int position) {
-        return mMobileValues.get(position).getText();
+        return mItems.get(position).getText();
     }
 
     /**
@@ -64,7 +64,7 @@ public class GridAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final float scale;
-         Grid_info objInfo=mMobileValues.get(position);
+         Grid_info objInfo=mItems.get(position);
 
         // A recycled convertView is assumed to come from this same mode, which holds because
         // Group_position never changes after construction.
@@ -82,16 +82,16 @@ public class GridAdapter extends BaseAdapter {
 
                 // Icon edge in pixels: density times 70 below density 2, else times 80. For
                 // example 1.5 gives 105 px and 3.0 gives 240 px.
-                int temp;
+                int iconSize;
                 if(scale<2){
-                   temp = (int)(scale * 70.0f);
+                   iconSize = (int)(scale * 70.0f);
                 }else{
-                    temp = (int)(scale * 80.0f);
+                    iconSize = (int)(scale * 80.0f);
                 }
 
                 // Set only when the view is created. Recycled tiles keep the same size because
                 // scale does not change.
-                holder.image.setLayoutParams(new LinearLayout.LayoutParams(temp,temp));
+                holder.image.setLayoutParams(new LinearLayout.LayoutParams(iconSize,iconSize));
 
                 convertView.setTag(holder);
             } else {

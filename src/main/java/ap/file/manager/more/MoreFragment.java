@@ -163,14 +163,14 @@ public class MoreFragment extends Fragment {
         String inMemory = AppPreferences.getValueForKeyString("Internal Storage");
         // The stored value is expected as "free/total", each part ending in " GB". For example,
         // "12.50 GB/32.00 GB" gives free 12.50 and total 32.00.
-        String[] temp = inMemory.split("/");
-        String device_free = temp[0];
-        String device_total = temp[temp.length - 1];
+        String[] parts = inMemory.split("/");
+        String device_free = parts[0];
+        String device_total = parts[parts.length - 1];
         // With the example above, used = 32.00 - 12.50 = 19.50, shown as "19.50 GB".
-        float getDifference = Float.parseFloat(device_total.replace(" GB", "")) - Float.parseFloat(device_free.replace(" GB", ""));
+        float usedGb = Float.parseFloat(device_total.replace(" GB", "")) - Float.parseFloat(device_free.replace(" GB", ""));
 
         // String.format uses the default locale, so the decimal separator may be a comma.
-        String device_used = String.format("%.2f", getDifference) + " GB";
+        String device_used = String.format("%.2f", usedGb) + " GB";
         String deviceNameTemp = "Device Name :" + getLocalBluetoothName();
         String deviceSpaceTemp = "Device Space :" + device_total;
         String freeSpaceTemp = "Free Space :" + device_free;
@@ -189,15 +189,15 @@ public class MoreFragment extends Fragment {
         if (isSDPresent) {
 
             AppPreferences.context = getActivity().getApplicationContext();
-            String inMemory = AppPreferences.getValueForKeyString("SD Storage");
+            String sdStorage = AppPreferences.getValueForKeyString("SD Storage");
             // A missing or empty SD value appends only the closing dashed line.
-            if (inMemory != null && inMemory.length() > 0) {
-                String[] temp = inMemory.split("/");
-                String sd_free = temp[0];
-                String sd_total = temp[temp.length - 1];
-                float getDifference = Float.parseFloat(sd_total.replace(" GB", "")) - Float.parseFloat(sd_free.replace(" GB", ""));
+            if (sdStorage != null && sdStorage.length() > 0) {
+                String[] parts = sdStorage.split("/");
+                String sd_free = parts[0];
+                String sd_total = parts[parts.length - 1];
+                float usedGb = Float.parseFloat(sd_total.replace(" GB", "")) - Float.parseFloat(sd_free.replace(" GB", ""));
 
-                String sd_used = String.format("%.2f", getDifference) + " GB";
+                String sd_used = String.format("%.2f", usedGb) + " GB";
                 String sdSpaceTemp = "Slot 1 :" + sd_total;
                 String freeSpaceTemp = "Free Space :" + sd_free;
                 String usedSpace = "Used Space :" + sd_used;
